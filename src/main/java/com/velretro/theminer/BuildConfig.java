@@ -1,0 +1,5 @@
+package com.velretro.theminer;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}
