@@ -31,7 +31,7 @@ public class SokobanLevelSelectionActivity extends Activity {
 		maxLevel = getIntent().getIntExtra(MAX_LEVEL, 0);
 		numPhase = getIntent().getIntExtra(NUM_PHASE, 0);
 		
-		list = (ListView) findViewById(R.id.listView);
+		list = findViewById(R.id.listView);
 		MyAdapter adapter = new MyAdapter(numLevels);
 		list.setAdapter(adapter);
 	}
@@ -84,9 +84,9 @@ public class SokobanLevelSelectionActivity extends Activity {
 			// A fresh row is inflated on every call, so a locked button never keeps a listener
 			// from a reused view.
 			View v = lInf.inflate(R.layout.single_row, parent, false);
-			Button b1 = (Button) v.findViewById(R.id.button1);
-			Button b2 = (Button) v.findViewById(R.id.button2);
-			Button b3 = (Button) v.findViewById(R.id.button3);
+			Button b1 = v.findViewById(R.id.button1);
+			Button b2 = v.findViewById(R.id.button2);
+			Button b3 = v.findViewById(R.id.button3);
 			// Row p holds buttons 3p+1 to 3p+3, so row 2 shows 7, 8 and 9.
 			setButton(b1,position*botoesPorLinha+1);
 			setButton(b2,position*botoesPorLinha+2);
@@ -98,7 +98,7 @@ public class SokobanLevelSelectionActivity extends Activity {
             Typeface tf = Typeface.createFromAsset (
             		getAssets(), "bob.ttf");
 			b.setTypeface(tf);
-			b.setTextSize((float) 21);
+			b.setTextSize(21);
 			b.setText(Integer.toString(bNum));
 			b.setTag(bNum);
 			if(bNum<=maxLevel){
