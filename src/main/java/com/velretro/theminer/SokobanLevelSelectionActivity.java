@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
 import android.os.Bundle;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -32,8 +31,7 @@ public class SokobanLevelSelectionActivity extends Activity {
 		numPhase = getIntent().getIntExtra(NUM_PHASE, 0);
 		
 		list = findViewById(R.id.listView);
-		MyAdapter adapter = new MyAdapter(numLevels);
-		list.setAdapter(adapter);
+		list.setAdapter(new MyAdapter(numLevels));
 	}
 	
 	class MyAdapter extends BaseAdapter{	
@@ -80,10 +78,9 @@ public class SokobanLevelSelectionActivity extends Activity {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			LayoutInflater lInf = getLayoutInflater();
 			// A fresh row is inflated on every call, so a locked button never keeps a listener
 			// from a reused view.
-			View v = lInf.inflate(R.layout.single_row, parent, false);
+			View v = getLayoutInflater().inflate(R.layout.single_row, parent, false);
 			Button b1 = v.findViewById(R.id.button1);
 			Button b2 = v.findViewById(R.id.button2);
 			Button b3 = v.findViewById(R.id.button3);
